@@ -1,0 +1,9 @@
+package weldedor.autoconfigure.core.configuration;
+
+import weldedor.autoconfigure.constants.WeldeDorPrefix;
+
+import org.springframework.boot.context.properties.ConfigurationProperties;
+
+@ConfigurationProperties(prefix = WeldeDorPrefix.CONFIG_YML)
+public class YmlConfigServiceProperties extends ConfigServiceProperties {
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the framework's ExceptionWrapper, which the weldedor library configures. The real framework
+ * can't be had here; this plain version keeps only the members the library calls.
+ */
+package devonframe.dataaccess.exception;
+
+public interface ExceptionWrapper {
+}

@@ -1,0 +1,32 @@
+/*
+ * Stand-in for the framework's DefaultPagingPolicy, which the weldedor library configures. The real framework
+ * can't be had here; this plain version keeps only the members the library calls.
+ */
+package devonframe.paging.policy;
+
+import java.io.Serializable;
+
+public class DefaultPagingPolicy implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private int rowSize = 10;
+
+    private int pageSize = 10;
+
+    public int getRowSize() {
+        return rowSize;
+    }
+
+    public void setRowSize(int rowSize) {
+        this.rowSize = rowSize;
+    }
+
+    public int getPageSize() {
+        return pageSize;
+    }
+
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
+    }
+}
