@@ -52,7 +52,7 @@ public class ConfigServiceAutoConfiguration {
         // A null duration leaves the service's own cache setting untouched.
         Duration cacheDuration = properties.getCacheDuration();
         if (cacheDuration != null) {
-            configService.setCacheSeconds(cacheDuration.toMillis());
+            configService.setCacheSeconds(cacheDuration.getSeconds());
         }
         // The cast always succeeds because configService was constructed as an XmlConfigService
         // above.
@@ -76,7 +76,7 @@ public class ConfigServiceAutoConfiguration {
         configService.setPropertiesMap(properties.getPropertiesMap());
         Duration cacheDuration = properties.getCacheDuration();
         if (cacheDuration != null) {
-            configService.setCacheSeconds(cacheDuration.toMillis());
+            configService.setCacheSeconds(cacheDuration.getSeconds());
         }
         return (PropertiesConfigService) configService;
     }
@@ -98,7 +98,7 @@ public class ConfigServiceAutoConfiguration {
         configService.setPropertiesMap(properties.getPropertiesMap());
         Duration cacheDuration = properties.getCacheDuration();
         if (cacheDuration != null) {
-            configService.setCacheSeconds(cacheDuration.toMillis());
+            configService.setCacheSeconds(cacheDuration.getSeconds());
         }
         return (YmlConfigService) configService;
     }
@@ -123,7 +123,7 @@ public class ConfigServiceAutoConfiguration {
         configService.setPropertiesMap(properties.getPropertiesMap());
         Duration cacheDuration = properties.getCacheDuration();
         if (cacheDuration != null) {
-            configService.setCacheSeconds(cacheDuration.toMillis());
+            configService.setCacheSeconds(cacheDuration.getSeconds());
         }
         return (CompositeConfigService) configService;
     }

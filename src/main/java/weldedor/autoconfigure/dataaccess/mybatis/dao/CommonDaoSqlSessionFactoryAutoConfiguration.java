@@ -90,7 +90,7 @@ public class CommonDaoSqlSessionFactoryAutoConfiguration {
 			commonDao.setDevelopmentMode(properties.isDevelopmentMode());
 			Duration cacheDuration = properties.getCacheDuration();
 			if (cacheDuration != null) {
-				commonDao.setCacheSeconds(cacheDuration.toMillis());
+				commonDao.setCacheSeconds(cacheDuration.getSeconds());
 			}
 		} catch (Exception e) {
 			throw new RuntimeException(e);

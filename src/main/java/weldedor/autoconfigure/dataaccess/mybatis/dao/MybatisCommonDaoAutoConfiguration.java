@@ -12,6 +12,7 @@ import devonframe.dataaccess.mybatis.factory.CommonDaoSqlSessionFactory;
 import devonframe.dataaccess.mybatis.factory.CommonDaoSqlSessionFactoryBean;
 import devonframe.exception.DevonException;
 import devonframe.paging.executor.PagingExecutor;
+import devonframe.scrollpaging.executor.MyBatisScrollPagingExecutor;
 import devonframe.util.ClassUtil;
 import devonframe.util.NullUtil;
 
@@ -121,8 +122,8 @@ public class MybatisCommonDaoAutoConfiguration {
             // scrolling paging 설정이 필요한 경우.
             if (!NullUtil.isNone(scrollPagingProperties.getCustomExecutor())) {
                 String customScrollPagingExecutor = scrollPagingProperties.getCustomExecutor();
-                Assert.isInstanceOf(PagingExecutor.class, ClassUtil.getInstance(customScrollPagingExecutor), customScrollPagingExecutor + " is not a ScrollPagingExecutor Type.");
-                dao.setPagingExecutor((PagingExecutor) ClassUtil.getInstance(customScrollPagingExecutor));
+                Assert.isInstanceOf(MyBatisScrollPagingExecutor.class, ClassUtil.getInstance(customScrollPagingExecutor), customScrollPagingExecutor + " is not a ScrollPagingExecutor Type.");
+                dao.setScrollPagingExecutor((MyBatisScrollPagingExecutor) ClassUtil.getInstance(customScrollPagingExecutor));
             } else if (null != scrollPagingProperties.getExecutor()) {
                 dao.setScrollPagingExecutor(scrollPagingProperties.getExecutor());
             }
@@ -185,20 +186,20 @@ public class MybatisCommonDaoAutoConfiguration {
             // scrolling paging 설정이 필요한 경우.
             if (!NullUtil.isNone(scrollPagingProperties.getCustomExecutor())) {
                 String customScrollPagingExecutor = scrollPagingProperties.getCustomExecutor();
-                Assert.isInstanceOf(PagingExecutor.class, ClassUtil.getInstance(customScrollPagingExecutor), customScrollPagingExecutor + " is not a ScrollPagingExecutor Type.");
-                dao.setPagingExecutor((PagingExecutor) ClassUtil.getInstance(customScrollPagingExecutor));
+                Assert.isInstanceOf(MyBatisScrollPagingExecutor.class, ClassUtil.getInstance(customScrollPagingExecutor), customScrollPagingExecutor + " is not a ScrollPagingExecutor Type.");
+                dao.setScrollPagingExecutor((MyBatisScrollPagingExecutor) ClassUtil.getInstance(customScrollPagingExecutor));
             } else if (null != scrollPagingProperties.getExecutor()) {
                 dao.setScrollPagingExecutor(scrollPagingProperties.getExecutor());
             }
 
-            // Names come from devon.mybatis.common-dao.sql-session-list, and factories are added
-            // in the listed order. For example, "db1, db2" gives [db1-factory, db2-factory]. One
-            // unknown name stops startup, and a list that was never set fails as well.
-            if (null != properties.getSqlSessionList()) {
+            // Names come from devon.mybatis.common-dao.sql-session-factory-list, and factories are
+            // added in the listed order. For example, "db1, db2" gives [db1-factory, db2-factory].
+            // One unknown name stops startup, and a list that was never set fails as well.
+            if (null != properties.getSqlSessionFactoryList()) {
                 List<CommonDaoSqlSessionFactory> dfs = new ArrayList<>();
 
                 // An empty list passes the null check and leaves the DAO with no factories.
-                for (String e : properties.getSqlSessionList()) {
+                for (String e : properties.getSqlSessionFactoryList()) {
                     if (factory.getSqlSessioniFactory(e) != null) {
                         CommonDaoSqlSessionFactoryBean bean = factory.getSqlSessioniFactory(e);
                         if (bean != null)

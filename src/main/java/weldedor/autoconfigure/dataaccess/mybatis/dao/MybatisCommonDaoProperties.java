@@ -27,9 +27,9 @@ public class MybatisCommonDaoProperties extends DefaultProperties {
 
     /**
      * The getter returns a List while the setter accepts a single comma-separated String. The
-     * property is bound through the setter as sql-session-list, not under the field name.
+     * property is bound through the setter as sql-session-factory-list.
      */
-    public List<String> getSqlSessionList() {
+    public List<String> getSqlSessionFactoryList() {
         return sqlSessionFactoryList;
     }
 
@@ -37,8 +37,8 @@ public class MybatisCommonDaoProperties extends DefaultProperties {
      * All whitespace is removed before splitting, so " db1 , db2 " becomes ["db1","db2"]. An empty
      * string gives an empty list, and the resulting list is fixed-size.
      */
-    public void setSqlSessionList(String sqlSessionList) {
-        this.sqlSessionFactoryList = Arrays.asList(StringUtils.commaDelimitedListToStringArray(StringUtils.trimAllWhitespace(sqlSessionList)));
+    public void setSqlSessionFactoryList(String sqlSessionFactoryList) {
+        this.sqlSessionFactoryList = Arrays.asList(StringUtils.commaDelimitedListToStringArray(StringUtils.trimAllWhitespace(sqlSessionFactoryList)));
     }
 
     public boolean isUseOriginalException() {
