@@ -55,7 +55,7 @@ public class PagingPolicyProperties extends DefaultProperties {
      *                    log: {...}
      */
     @ConfigurationProperties(prefix = "devon.paging.index-page.server")
-    public class PagingPolicyOptionalMapProperties {
+    public static class PagingPolicyOptionalMapProperties {
 
         /**
          * Binds the same optional-policy-map key as raw strings. Its keys therefore match those of

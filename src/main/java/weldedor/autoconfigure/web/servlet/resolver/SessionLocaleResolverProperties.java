@@ -56,9 +56,9 @@ public class SessionLocaleResolverProperties extends DefaultProperties {
     /**
     * set locale attribute name
     * 
-    * @param localAttributeName String
+    * @param localeAttributeName String
     */
-    public void setLocalAttributeName(String localAttributeName) {
-        this.localeAttributeName = localAttributeName;
+    public void setLocaleAttributeName(String localeAttributeName) {
+        this.localeAttributeName = localeAttributeName;
     }
 }
