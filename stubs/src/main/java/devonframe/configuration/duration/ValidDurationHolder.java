@@ -1,6 +1,7 @@
 /*
- * Stand-in for the framework's ValidDurationHolder, which the weldedor library configures. The real framework
- * can't be had here; this plain version keeps only the members the library calls; its validity check refuses every key.
+ * Stand-in for the framework's ValidDurationHolder, which the weldedor library configures. The real
+ * framework can't be had here; this plain version keeps only the members the library calls; its
+ * validity check refuses every key.
  */
 package devonframe.configuration.duration;
 

@@ -1,7 +1,7 @@
 /*
- * Stand-in for the framework's ScrollPagingMethodArgumentResolver, which the weldedor library configures.
- * The real framework can't be had here; this version hands a controller's DefaultScrollPagingPolicy
- * parameter the policy resolver's global policy.
+ * Stand-in for the framework's ScrollPagingMethodArgumentResolver, which the weldedor library
+ * configures. The real framework can't be had here; this version hands a controller's
+ * DefaultScrollPagingPolicy parameter the policy resolver's global policy.
  */
 package devonframe.scrollpaging.resolver;
 

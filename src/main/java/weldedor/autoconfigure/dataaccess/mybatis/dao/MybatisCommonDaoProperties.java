@@ -20,7 +20,8 @@ public class MybatisCommonDaoProperties extends DefaultProperties {
     private List<String> wrappingIgnoreExceptions;
     private String exceptionWrapper;
     /**
-     * SINGLE is the default, so the multi-factory DAO needs an explicit data-source-type setting.
+     * SINGLE is the default. Without an explicit data-source-type, sql-session-factory-list alone
+     * selects the multi-factory DAO.
      */
     private DataSourceType dataSourceType = DataSourceType.SINGLE;
     private List<String> sqlSessionFactoryList;

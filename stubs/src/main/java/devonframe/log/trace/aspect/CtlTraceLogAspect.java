@@ -1,6 +1,6 @@
 /*
- * Stand-in for the framework's CtlTraceLogAspect, which the weldedor library configures. The real framework
- * can't be had here; this plain version keeps only the members the library calls.
+ * Stand-in for the framework's CtlTraceLogAspect, which the weldedor library configures. The real
+ * framework can't be had here; this plain version keeps only the members the library calls.
  */
 package devonframe.log.trace.aspect;
 
