@@ -38,8 +38,6 @@ public class MailSenderFactoryAutoConfiguration {
 		// globalPolicy is not null here, because MailConditions requires global-policy.smtp.host
 		// to be bound.
 		factory.setGlobalMailPolicy(properties.createGlobalPolicy());
-		// This throws if no optional-policy-map is configured, so a host alone does not let the
-		// context start.
 		factory.setOptionalMailPolicyMap(properties.createOptionPolicy());
 		factory.setMailTemplateMap(properties.createTemplateMap());
 

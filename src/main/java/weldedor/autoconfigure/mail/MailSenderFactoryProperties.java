@@ -68,9 +68,6 @@ public class MailSenderFactoryProperties extends DefaultProperties {
 	 * @return Map<String, MailPolicy>
 	 */
 	public Map<String, MailPolicy> createOptionPolicy() {
-		// This fails at startup with IllegalArgumentException when the map is unbound, before the
-		// null check below is reached.
-		Assert.notNull(optionalPolicyMap, "Can not found mail policy. check the key of 'optionalMailPolicyMap' properties in  properties file.");
 		Map<String, MailPolicy> tmpPolicy = new HashMap<>();
 		String key;
 		

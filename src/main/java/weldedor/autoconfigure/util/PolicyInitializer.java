@@ -61,9 +61,8 @@ public class PolicyInitializer {
 	}
 
 	private static String capitalize(String str) {
-		// Turns a hyphenated key into a bean property suffix. For example, "max-file-size" becomes
-		// "MaxFileSize". Letters after the first of each part are lower-cased, so "maxSize"
-		// becomes "Maxsize".
-		return WordUtils.capitalizeFully(str, '-').replaceAll("-", "");
+		// Turns a hyphenated or camelCase key into a bean property suffix. For example,
+		// "max-file-size" and "maxFileSize" both become "MaxFileSize".
+		return WordUtils.capitalize(str, '-').replaceAll("-", "");
 	}
 }

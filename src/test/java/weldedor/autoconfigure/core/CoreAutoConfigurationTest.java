@@ -120,8 +120,8 @@ class CoreAutoConfigurationTest {
                 .run(context -> assertThat(context).hasNotFailed().doesNotHaveBean(MailSenderFactory.class));
         runner.withPropertyValues(optionalMailPolicy()).withPropertyValues(globalMailPolicy()[0], MAIL + "global-policy.test.test-mode=true")
                 .run(context -> assertThat(context.getStartupFailure()).hasStackTraceContaining("In TestMode, testReceiver must not be null."));
-        runner.withPropertyValues(globalMailPolicy()).run(context -> assertThat(context.getStartupFailure())
-                .hasStackTraceContaining("Can not found mail policy."));
+        runner.withPropertyValues(globalMailPolicy()).run(context -> assertThat(
+                (Map<?, ?>) getField(context.getBean(MailSenderFactory.class), "optionalMailPolicyMap")).isEmpty());
     }
 
     private ApplicationContextRunner mailRunner() {

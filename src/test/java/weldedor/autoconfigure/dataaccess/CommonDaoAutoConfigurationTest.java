@@ -101,11 +101,14 @@ class CommonDaoAutoConfigurationTest {
 
     @Test
     void multiCommonDaoTakesTheListedFactoriesInOrder() {
-        multiRunner.withPropertyValues("devon.mybatis.common-dao.sql-session-factory-list=db2, db1").run(context -> {
+        multiRunner.withPropertyValues("devon.mybatis.common-dao.sql-session-factory-list=db2, db1",
+                "devon.mybatis.common-dao.exception-wrapper=" + TestExceptionWrapper.class.getName()).run(context -> {
             CommonDaoMultiSqlSessionFactory multi = context.getBean(CommonDaoMultiSqlSessionFactory.class);
             assertThat(multi.getCommonDaoSqlSessionFactoryMap()).containsOnlyKeys("db1", "db2");
 
-            List<?> factories = (List<?>) getField(multiDao(context, multi), "sqlSessionFactoryList");
+            Object dao = multiDao(context, multi);
+            assertThat(getField(dao, "exceptionWrapper")).isInstanceOf(TestExceptionWrapper.class);
+            List<?> factories = (List<?>) getField(dao, "sqlSessionFactoryList");
             assertThat(factories).extracting(f -> ((CommonDaoSqlSessionFactory) f).getConfiguration().getEnvironment().getDataSource())
                     .containsExactly(context.getBean("db2DataSource", DataSource.class), context.getBean("db1DataSource", DataSource.class));
         });

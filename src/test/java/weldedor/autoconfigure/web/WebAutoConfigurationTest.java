@@ -116,6 +116,7 @@ class WebAutoConfigurationTest {
         runner.withPropertyValues("devon.paging.index-page.server.global-policy.row-size=20",
                 "devon.paging.index-page.server.global-policy.page-size=5",
                 "devon.paging.index-page.server.optional-policy-map.memo.row-size=50",
+                "devon.paging.index-page.server.optional-policy-map.board.rowSize=99",
                 "devon.paging.index-page.ui.global-policy.page-size=7", "devon.paging.index-page.ui.optional-policy-map.wide.page-size=15",
                 "devon.paging.scroll-page.server.global-policy.row-size=30",
                 "devon.paging.scroll-page.server.optional-policy-map.feed.row-size=100",
@@ -124,6 +125,9 @@ class WebAutoConfigurationTest {
                     DefaultPagingPolicy memo = (DefaultPagingPolicy) ((Map<?, ?>) getField(server, "optionalPolicyMap")).get("memo");
                     assertThat(memo.getRowSize()).isEqualTo(50);
                     assertThat(memo.getPageSize()).isEqualTo(5);
+                    DefaultPagingPolicy board = (DefaultPagingPolicy) ((Map<?, ?>) getField(server, "optionalPolicyMap")).get("board");
+                    assertThat(board.getRowSize()).isEqualTo(99);
+                    assertThat(board.getPageSize()).isEqualTo(5);
                     assertThat(((DefaultPagingPolicy) getField(server, "globalPolicy")).getRowSize()).isEqualTo(20);
                     Object ui = context.getBean("pagingUIPolicyResolver");
                     assertThat(((DefaultPagingUIPolicy) getField(ui, "globalPolicy")).getPageSize()).isEqualTo(7);
@@ -162,6 +166,14 @@ class WebAutoConfigurationTest {
                             .andExpect(model().attributeExists("exception"));
                     mvc.perform(get("/failure").header("X-Requested-With", "fetch")).andExpect(view().name("errors/ajax"));
                     mvc.perform(get("/failure").header("Accept", "application/json")).andExpect(view().name("errors/json"));
+                });
+        // equal (default) orders keep every resolver, the header resolver before the base one
+        runner.withPropertyValues(EXCEPTION + "base-simple-mapping.default-error-view=oops",
+                EXCEPTION + "simple-header.header-name=X-Requested-With", EXCEPTION + "simple-header.header-values=fetch",
+                EXCEPTION + "simple-header.error-view=ajaxError").run(context -> {
+                    MockMvc mvc = mvc(context);
+                    mvc.perform(get("/failure").header("X-Requested-With", "fetch")).andExpect(view().name("ajaxError"));
+                    mvc.perform(get("/failure")).andExpect(view().name("oops"));
                 });
     }
 

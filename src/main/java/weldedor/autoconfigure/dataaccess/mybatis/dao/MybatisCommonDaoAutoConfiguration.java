@@ -160,7 +160,7 @@ public class MybatisCommonDaoAutoConfiguration {
 
         try {
             // These exception and paging steps match the single-source method, including the
-            // double getInstance calls. The exceptionWrapper option is not read here.
+            // double getInstance calls.
             Class<RuntimeException>[] exceptions = null;
             if (null != properties.getWrappingIgnoreExceptions() && properties.getWrappingIgnoreExceptions().size() > 0) {
                 exceptions = new Class[properties.getWrappingIgnoreExceptions().size()];
@@ -173,6 +173,13 @@ public class MybatisCommonDaoAutoConfiguration {
 
             // 원본 예외 사용 옵션
             dao.setUseOriginalException(properties.isUseOriginalException());
+
+            // exceptionWrapper 사용설정 옵션
+            if (null != properties.getExceptionWrapper()) {
+                String wrapper = properties.getExceptionWrapper();
+                Assert.isInstanceOf(ExceptionWrapper.class, ClassUtil.getInstance(wrapper), wrapper + " is not a ExceptionWrapper Type");
+                dao.setExceptionWrapper((ExceptionWrapper) ClassUtil.getInstance(wrapper));
+            }
 
             // paging 설정이 필요한 경우.
             if (!NullUtil.isNone(pagingProperties.getCustomExecutor())) {

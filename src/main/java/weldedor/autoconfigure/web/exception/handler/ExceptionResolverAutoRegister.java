@@ -4,13 +4,12 @@ import devonframe.exception.handler.BaseSimpleMappingExceptionResolver;
 import devonframe.exception.handler.CompositeHeaderMappingExceptionResolver;
 import devonframe.exception.handler.SimpleHeaderMappingExceptionResolver;
 
-import java.util.HashMap;
+import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
-import java.util.TreeMap;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.context.annotation.Configuration;
+import org.springframework.core.OrderComparator;
 import org.springframework.web.servlet.HandlerExceptionResolver;
 import org.springframework.web.servlet.config.annotation.WebMvcConfigurer;
 
@@ -32,28 +31,23 @@ public class ExceptionResolverAutoRegister implements WebMvcConfigurer {
 
 	@Override
 	public void configureHandlerExceptionResolvers(List<HandlerExceptionResolver> resolvers) {
-		// Resolvers are keyed by order, so on equal orders the one put last wins. The base
-		// resolver replaces either header resolver, and the simple header resolver replaces the
-		// composite one. If all three use Integer.MAX_VALUE, only the base resolver is registered.
-		Map<Integer, HandlerExceptionResolver> resolverMap = new HashMap<>();
+		List<HandlerExceptionResolver> configuredResolvers = new ArrayList<>();
 		if (compositeHeaderResolver != null) {
-			resolverMap.put(compositeHeaderResolver.getOrder(), compositeHeaderResolver);
+			configuredResolvers.add(compositeHeaderResolver);
 		}
 
 		if (simpleHeaderResolver != null) {
-			resolverMap.put(simpleHeaderResolver.getOrder(), simpleHeaderResolver);
+			configuredResolvers.add(simpleHeaderResolver);
 		}
 
 		if (baseResolver != null) {
-			resolverMap.put(baseResolver.getOrder(), baseResolver);
+			configuredResolvers.add(baseResolver);
 		}
 
-		// register the resolvers sorted by their order
-		Map<Integer, HandlerExceptionResolver> sortedResolverMap = new TreeMap<>(resolverMap);
-		// Keys ascend, so the lowest order value is consulted first.
-		for (Integer key : sortedResolverMap.keySet()) {
-			resolvers.add(sortedResolverMap.get(key));
-		}
+		// register the resolvers sorted by their order, the lowest first. The sort is stable, so
+		// on equal orders the header resolvers are still asked before the base resolver.
+		OrderComparator.sort(configuredResolvers);
+		resolvers.addAll(configuredResolvers);
 	}
 
 }

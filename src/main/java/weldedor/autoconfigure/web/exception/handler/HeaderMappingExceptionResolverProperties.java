@@ -34,8 +34,8 @@ public class HeaderMappingExceptionResolverProperties extends DefaultProperties 
 	private String errorLoggerCategory;
 
 	/**
-	 * Used as a map key in ExceptionResolverAutoRegister, where a resolver with the same order as
-	 * another can be dropped. The default, Integer.MAX_VALUE, sorts last.
+	 * ExceptionResolverAutoRegister sorts the resolvers by it, the lowest first. The default,
+	 * Integer.MAX_VALUE, sorts last.
 	 */
 	public int getOrder() {
 		return order;

@@ -121,8 +121,8 @@ public class SimpleMappingExceptionResolverProperties extends DefaultProperties 
 	}
 
 	/**
-	 * Serves as the same map key as in the header resolvers, so equal orders collapse to one
-	 * resolver in ExceptionResolverAutoRegister.
+	 * Sorted on together with the header resolvers' orders in ExceptionResolverAutoRegister; on
+	 * equal orders the header resolvers come first.
 	 */
 	public int getOrder() {
 		return order;
