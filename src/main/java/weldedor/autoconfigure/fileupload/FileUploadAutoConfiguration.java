@@ -86,6 +86,8 @@ public class FileUploadAutoConfiguration {
       log.warn("global policy was not configured. set default default value");
       // Ensures FileUpload always has a global policy, even with no configuration at all.
       fileUpload.setGlobalPolicy(new DefaultFileUploadPolicy());
+      // The optional policies are built on an equal default, in the type that takes their values.
+      globalPolicy = new FileUploadPolicyProperties.PropertiesFileUploadPolicy();
     }
 
     // The typed view of the optional policies. optionalProperties holds the raw strings for the
@@ -99,8 +101,8 @@ public class FileUploadAutoConfiguration {
     // Both the typed and the raw view must be present; otherwise no optional policy is built.
     if (null != optionalPolicyMap && null != optionalProperties) {
       for (String key : optionalPolicyMap.keySet()) {
-        // Each function's policy is built from the bound global policy, its typed entry and the
-        // raw strings under the same key.
+        // Each function's policy is built from the global policy, its typed entry and the raw
+        // strings under the same key.
         DefaultFileUploadPolicy opt = (DefaultFileUploadPolicy) PolicyInitializer
             .initializeOptionalPolicy(globalPolicy, optionalPolicyMap.get(key),
                 optionalProperties.getOptionalPolicyMap(key));

@@ -92,10 +92,10 @@ public class MailSenderFactoryProperties extends DefaultProperties {
 	 * @return MailPolicy 메일정책 객체 반환
 	 */
 	public MailPolicy createPolicy(MailPolicyProperties policy) {
-		// test, smtp, auth and contents are dereferenced without null checks. Each must be bound
-		// or default to an object.
+		// smtp must be bound. A test, auth, contents or sender block that is not bound counts as
+		// one with its defaults.
 		MailPolicy mailPolicy = new MailPolicy();
-		MailTest test = policy.getTest();
+		MailTest test = null != policy.getTest() ? policy.getTest() : new MailTest();
 		
 		// 테스트 모드 설정
 		if (test.isTestMode()) {
@@ -112,7 +112,7 @@ public class MailSenderFactoryProperties extends DefaultProperties {
 		mailPolicy.setMailPort(String.valueOf(smtp.getPort()));
 		
 		// 인증정보 설정
-		MailTransfer.MailTransferAuth auth = policy.getSmtp().getAuth();
+		MailTransfer.MailTransferAuth auth = null != smtp.getAuth() ? smtp.getAuth() : new MailTransfer.MailTransferAuth();
 		// Authentication turns on only when both id and password are non-null. Empty strings still
 		// count.
 		if (null != auth.getId() && null != auth.getPassword()) {
@@ -121,9 +121,9 @@ public class MailSenderFactoryProperties extends DefaultProperties {
 			mailPolicy.setAuthenticationPassword(auth.getPassword());
 		}
 		
-		// The enum name is compared case-insensitively. "both" sets TLS and SSL together, and any
-		// other name leaves both flags as MailPolicy has them.
-		String authType = auth.getType().name();
+		// The enum name is compared case-insensitively. "both" sets TLS and SSL together, and no
+		// type leaves both flags as MailPolicy has them.
+		String authType = null != auth.getType() ? auth.getType().name() : "";
 		if ("tls".equalsIgnoreCase(authType)) {
 			mailPolicy.setAuthenticationTlsEnabled(true);
 		}
@@ -139,8 +139,8 @@ public class MailSenderFactoryProperties extends DefaultProperties {
 		mailPolicy.setDefaultSessionLoad(auth.isDefaultSessionUse());
 		
 		// 기본 콘텐츠 및 보낸사람 정보
-		MailContents content = policy.getContents();
-		MailContents.MailSenderInfo sender = content.getSender();
+		MailContents content = null != policy.getContents() ? policy.getContents() : new MailContents();
+		MailContents.MailSenderInfo sender = null != content.getSender() ? content.getSender() : new MailContents.MailSenderInfo();
 		mailPolicy.setDefaultSenderMailAddress(sender.getAddress());
 		mailPolicy.setDefaultSenderName(sender.getName());
 		mailPolicy.setContentType(content.getContentType());

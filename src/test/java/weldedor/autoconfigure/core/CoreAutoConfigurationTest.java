@@ -34,7 +34,7 @@ class CoreAutoConfigurationTest {
     void configServicesHoldTheirLocationsPropertiesAndCache() {
         runner.withPropertyValues("devon.config.xml.locations=classpath:config/a.xml, classpath:config/b.xml",
                 "devon.config.xml.properties-map.mode=test", "devon.config.xml.cache-duration=30s",
-                "devon.config.composite.locations=classpath:config/c.yml").run(context -> {
+                "devon.config.composite.locations=classpath:config/c.yml", "devon.config.composite.cache-duration=1m").run(context -> {
                     XmlConfigService xml = context.getBean("xmlConfigService", XmlConfigService.class);
                     assertThat((Resource[]) getField(xml, "locations")).extracting(Resource::getFilename)
                             .containsExactly("a.xml", "b.xml");
@@ -43,7 +43,12 @@ class CoreAutoConfigurationTest {
                     // each service only with its own prefix; the composite one is primary
                     assertThat(context).doesNotHaveBean("propertiesConfigService").doesNotHaveBean("ymlConfigService");
                     assertThat(context.getBean(AbstractConfigService.class)).isInstanceOf(CompositeConfigService.class);
+                    assertThat(getField(context.getBean(CompositeConfigService.class), "cacheSeconds")).isEqualTo(60L);
                 });
+        runner.withPropertyValues("devon.config.properties.cache-duration=2s", "devon.config.yml.cache-duration=3s").run(context -> {
+            assertThat(getField(context.getBean("propertiesConfigService"), "cacheSeconds")).isEqualTo(2L);
+            assertThat(getField(context.getBean("ymlConfigService"), "cacheSeconds")).isEqualTo(3L);
+        });
     }
 
     @Test
@@ -122,6 +127,20 @@ class CoreAutoConfigurationTest {
                 .run(context -> assertThat(context.getStartupFailure()).hasStackTraceContaining("In TestMode, testReceiver must not be null."));
         runner.withPropertyValues(globalMailPolicy()).run(context -> assertThat(
                 (Map<?, ?>) getField(context.getBean(MailSenderFactory.class), "optionalMailPolicyMap")).isEmpty());
+        // no test, auth or sender block, and an auth block without a type or no contents block
+        runner.withPropertyValues(MAIL + "global-policy.smtp.host=localhost", MAIL + "global-policy.contents.charset-type=EUC-KR",
+                MAIL + "optional-policy-map.plain.smtp.host=localhost", MAIL + "optional-policy-map.plain.smtp.auth.id=mailer",
+                MAIL + "optional-policy-map.plain.smtp.auth.password=secret").run(context -> {
+                    MailSenderFactory factory = context.getBean(MailSenderFactory.class);
+                    assertThat(getField(factory, "globalMailPolicy")).hasFieldOrPropertyWithValue("testMode", false)
+                            .hasFieldOrPropertyWithValue("authenticationEnabled", false)
+                            .hasFieldOrPropertyWithValue("defaultSenderMailAddress", null)
+                            .hasFieldOrPropertyWithValue("charsetType", "EUC-KR");
+                    assertThat(((Map<?, ?>) getField(factory, "optionalMailPolicyMap")).get("plain"))
+                            .hasFieldOrPropertyWithValue("authenticationEnabled", true)
+                            .hasFieldOrPropertyWithValue("authenticationTlsEnabled", false)
+                            .hasFieldOrPropertyWithValue("charsetType", "UTF-8");
+                });
     }
 
     private ApplicationContextRunner mailRunner() {

@@ -82,6 +82,9 @@ class MessageSourceAutoConfigurationTest {
         runner.withPropertyValues(DB).withPropertyValues("devon.message.file.basename=messages", "devon.message.default-type=db")
                 .run(context -> assertThat(context).hasBean("fileMessageSource").doesNotHaveBean("dbMessageSource"));
         runner.run(context -> assertThat(context).doesNotHaveBean("fileMessageSource").doesNotHaveBean("dbMessageSource"));
+        // db settings alone, with default-type unset, make the db source the default
+        runner.withPropertyValues(DB).withPropertyValues("devon.message.use-parent=false")
+                .run(context -> assertThat(context.getBean("messageSource")).isInstanceOf(DatabaseMessageSource.class));
         // an application's own messageSource makes the library back off
         runner.withUserConfiguration(OwnMessageSource.class).run(context -> {
             assertThat(context.getBean("messageSource")).isInstanceOf(StaticMessageSource.class);

@@ -58,7 +58,8 @@ class CommonDaoAutoConfigurationTest {
         runner.withPropertyValues(SQL_SESSION).withPropertyValues(EXCLUDE_DAO_CHECK,
                 "devon.mybatis.common-dao.use-original-exception=true",
                 "devon.mybatis.common-dao.wrapping-ignore-exceptions=java.lang.IllegalStateException",
-                "devon.mybatis.common-dao.exception-wrapper=" + TestExceptionWrapper.class.getName())
+                "devon.mybatis.common-dao.exception-wrapper=" + TestExceptionWrapper.class.getName(),
+                "devon.mybatis.sql-session.cache-duration=1m")
                 .run(context -> {
                     JdbcTemplate jdbc = new JdbcTemplate(context.getBean(DataSource.class));
                     jdbc.execute("CREATE TABLE ITEM (ID INT PRIMARY KEY, NAME VARCHAR(20))");
@@ -74,6 +75,7 @@ class CommonDaoAutoConfigurationTest {
                     assertThat((Class<?>[]) getField(dao, "wrappingIgnoreExceptions")).containsExactly(IllegalStateException.class);
                     assertThat(getField(dao, "exceptionWrapper")).isInstanceOf(TestExceptionWrapper.class);
                     assertThat(getField(dao, "pagingExecutor")).isInstanceOf(MyBatisPagingExecutor.class);
+                    assertThat(getField(context.getBean("&commonDaoSqlSession"), "cacheSeconds")).isEqualTo(60L);
                 });
     }
 
@@ -134,6 +136,8 @@ class CommonDaoAutoConfigurationTest {
         both.withPropertyValues("devon.mybatis.common-dao.data-source-type=single",
                 "devon.mybatis.common-dao.sql-session-factory-list=db1").run(context -> assertSingle(context, true));
         both.withPropertyValues("devon.mybatis.common-dao.sql-session-factory-list=db1").run(context -> assertSingle(context, false));
+        both.withPropertyValues("devon.mybatis.common-dao.sql-session-factory=db1",
+                "devon.mybatis.common-dao.sql-session-factory-list=db1").run(context -> assertSingle(context, true));
         both.withPropertyValues("devon.mybatis.common-dao.enabled=false", "devon.mybatis.common-dao.data-source-type=multi")
                 .run(context -> {
                     assertThat(context).doesNotHaveBean("commonDaoSqlSession");

@@ -109,6 +109,12 @@ class WebAutoConfigurationTest {
                 });
         runner.withPropertyValues(policy + "enabled=true").run(context -> assertThat(
                 getField(context.getBean(FileUpload.class), "globalPolicy")).isExactlyInstanceOf(DefaultFileUploadPolicy.class));
+        runner.withPropertyValues(policy + "optional-policy-map.report.allow-pattern=.*\\.pdf").run(context -> {
+            DefaultFileUploadPolicy report = ((Map<String, DefaultFileUploadPolicy>) getField(context.getBean(FileUpload.class),
+                    "optionalPolicyMap")).get("report");
+            assertThat(report.getAllowPattern()).isEqualTo(".*\\.pdf");
+            assertThat(report.getMaxFileSize()).isNull();
+        });
     }
 
     @Test
@@ -138,6 +144,22 @@ class WebAutoConfigurationTest {
                     Object scrollUi = context.getBean("scrollPagingUIPolicyResolver");
                     assertThat(getField(scrollUi, "globalPolicy")).isExactlyInstanceOf(DefaultScrollPagingUIPolicy.class);
                     assertThat((Map<?, ?>) getField(scrollUi, "optionalPolicyMap")).isEmpty();
+                });
+        // without global policies, the optional ones are layered on the resolvers' default ones
+        runner.withPropertyValues("devon.paging.index-page.server.optional-policy-map.memo.row-size=50",
+                "devon.paging.index-page.ui.optional-policy-map.wide.page-size=15",
+                "devon.paging.scroll-page.server.optional-policy-map.feed.row-size=100",
+                "devon.paging.scroll-page.ui.optional-policy-map.feed.row-size=5").run(context -> {
+                    Object server = context.getBean("pagingPolicyResolver");
+                    DefaultPagingPolicy memo = (DefaultPagingPolicy) ((Map<?, ?>) getField(server, "optionalPolicyMap")).get("memo");
+                    assertThat(memo.getRowSize()).isEqualTo(50);
+                    assertThat(memo.getPageSize()).isEqualTo(((DefaultPagingPolicy) getField(server, "globalPolicy")).getPageSize());
+                    assertThat(((Map<?, ?>) getField(context.getBean("pagingUIPolicyResolver"), "optionalPolicyMap")).get("wide"))
+                            .hasFieldOrPropertyWithValue("pageSize", 15);
+                    assertThat(((Map<?, ?>) getField(context.getBean("scrollPagingPolicyResolver"), "optionalPolicyMap")).get("feed"))
+                            .hasFieldOrPropertyWithValue("rowSize", 100);
+                    assertThat(((Map<?, ?>) getField(context.getBean("scrollPagingUIPolicyResolver"), "optionalPolicyMap")).get("feed"))
+                            .hasFieldOrPropertyWithValue("rowSize", 5);
                 });
     }
 

@@ -23,8 +23,9 @@ import org.springframework.context.annotation.Configuration;
 import org.springframework.core.type.AnnotatedTypeMetadata;
 
 /**
- * Supplies the bean named messageSource. The file variant applies when default-type is file or
- * unset, and the db variant applies when DefaultDBMessageSourceCondition matches.
+ * Supplies the bean named messageSource. The db variant applies when DefaultDBMessageSourceCondition
+ * matches, and the file variant applies when default-type is file or unset and that condition does
+ * not match.
  */
 @Configuration(proxyBeanMethods = false)
 @EnableConfigurationProperties({DevOnMessageSourceProperties.class, FileMessageSourceProperties.class, DatabaseMessageSourceProperties.class})
@@ -32,6 +33,7 @@ public class DefaultMessageSourceConfiguration {
 
     @Bean(name = "messageSource")
     @ConditionalOnProperty(prefix = WeldeDorPrefix.MESSAGE, name = "default-type", havingValue = "file", matchIfMissing = true)
+    @Conditional({DefaultFileMessageSourceCondition.class})
     public MessageSource defaultFileMessageSource(FileMessageSourceProperties fileProperties, DevOnMessageSourceProperties properties, ApplicationContext context) {
         FileMessageSource fileMessageSource = FileMessageSourceConfiguration.makeFileMessageSource(fileProperties);
         // Using a parent requires a bean named dbMessageSource. That bean is only defined when
@@ -67,9 +69,9 @@ public class DefaultMessageSourceConfiguration {
     }
 
 
-    // Matches when default-type is DB. It also matches when default-type was not specified and
-    // nothing binds under devon.message.file, which means only a db source is configured. Nothing
-    // bound under devon.message means no match.
+    // Matches when default-type is DB. It also matches when default-type was not specified,
+    // nothing binds under devon.message.file and something binds under devon.message.db, which
+    // means only a db source is configured. Nothing bound under devon.message means no match.
     static class DefaultDBMessageSourceCondition extends SpringBootCondition {
         @Override
         public ConditionOutcome getMatchOutcome(ConditionContext context, AnnotatedTypeMetadata metadata) {
@@ -82,12 +84,21 @@ public class DefaultMessageSourceConfiguration {
                 }
                 // This bind only checks whether any file message settings exist at all.
                 BindResult<FileMessageSourceProperties> bindResult2 = Binder.get(context.getEnvironment()).bind(WeldeDorPrefix.FILE_MESSAGE, FileMessageSourceProperties.class);
-                if (!bindResult2.isBound() && !properties.isDefaultTypeSpecified()) {
+                BindResult<DatabaseMessageSourceProperties> dbBindResult = Binder.get(context.getEnvironment()).bind(WeldeDorPrefix.DB_MESSAGE, DatabaseMessageSourceProperties.class);
+                if (!bindResult2.isBound() && dbBindResult.isBound() && !properties.isDefaultTypeSpecified()) {
                     return ConditionOutcome.match(message.found("messageSource default-type").items(DevOnMessageSourceProperties.MessageType.DB));
                 }
                 return ConditionOutcome.noMatch("If there is one messageSource setting, it will be default MessageSource(bean name: messageSource) when you don't set default-type. Please check your message default-type.");
             }
             return ConditionOutcome.noMatch("If there is one messageSource setting, it will be default MessageSource(bean name: messageSource) when you don't set default-type. Please check your message default-type.");
+        }
+    }
+
+    // Matches where DefaultDBMessageSourceCondition does not, so only one messageSource applies.
+    static class DefaultFileMessageSourceCondition extends SpringBootCondition {
+        @Override
+        public ConditionOutcome getMatchOutcome(ConditionContext context, AnnotatedTypeMetadata metadata) {
+            return ConditionOutcome.inverse(new DefaultDBMessageSourceCondition().getMatchOutcome(context, metadata));
         }
     }
 }

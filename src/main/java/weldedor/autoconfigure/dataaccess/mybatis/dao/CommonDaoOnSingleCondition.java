@@ -26,13 +26,16 @@ public class CommonDaoOnSingleCondition extends CommonDaoCondition {
 	public ConditionOutcome sqlSessionTypeMatches(ConditionContext context, AnnotatedTypeMetadata metadata) {
 		BindResult<MybatisCommonDaoProperties.DataSourceType> dataSourceType = Binder.get(context.getEnvironment())
 				.bind("devon.mybatis.common-dao.data-source-type", MybatisCommonDaoProperties.DataSourceType.class);
-		// Without an explicit type, single is the default unless sql-session-factory-list is set.
-		// That key alone never selects single, and the log asks for data-source-type multi.
+		// Without an explicit type, single is the default unless sql-session-factory-list is set
+		// alone; then the log asks for data-source-type multi. With sql-session-factory set as
+		// well, single stays the default.
 		if (!dataSourceType.isBound()) {
 			BindResult<List<String>> sqlSessionFactoryList = Binder.get(context.getEnvironment())
 					.bind("devon.mybatis.common-dao.sql-session-factory-list",
 							STRING_LIST);
-			if (sqlSessionFactoryList.isBound()) {
+			BindResult<List<String>> sqlSessionFactory = Binder.get(context.getEnvironment())
+					.bind("devon.mybatis.common-dao.sql-session-factory", STRING_LIST);
+			if (sqlSessionFactoryList.isBound() && !sqlSessionFactory.isBound()) {
 				String message = "SqlSessionFactoryList is defined. For using multi datasource, please set devon.mybatis.common-dao.data-source-type to multi";
 				LOGGER.info(message);
 				return ConditionOutcome.noMatch(ConditionMessage

@@ -123,7 +123,7 @@ public class MailContents implements Serializable {
     /**
      * Sender address and display name. Both stay null until they are set.
      */
-    public static class MailSenderInfo {
+    public static class MailSenderInfo implements Serializable {
         private String address;
 
         private String name;

@@ -71,7 +71,7 @@ public class MailTransfer implements Serializable {
      * Authentication settings for the SMTP connection. Both flags default to false. Type, id and
      * password stay null until set.
      */
-    public static class  MailTransferAuth {
+    public static class  MailTransferAuth implements Serializable {
         private AuthType type;
 
         private String id;

@@ -43,7 +43,8 @@ public class PagingPolicyAutoConfiguration {
             resolver.setGlobalPolicy(globalPolicy);
         }else{
             logger.warn("global policy was not configured. set default default value");
-            resolver.setGlobalPolicy(new DefaultPagingPolicy());
+            globalPolicy = new DefaultPagingPolicy();
+            resolver.setGlobalPolicy(globalPolicy);
         }
 
         // initialize optional policies
@@ -54,7 +55,7 @@ public class PagingPolicyAutoConfiguration {
 
         //optional policy가 설정된 경우 초기화
         //optional policy map을 key값으로 반복하며 PolicyInitializer로 초기화 진행
-        // * globalPolicy(시스템 설정값)가 null인 경우 일부 설정값들은 null을 반환할 수 있음
+        // * globalPolicy(시스템 설정값)가 없으면 기본 정책을 기준으로 초기화
         if (null != optionalPolicyMap && null != optionalProperties) {
             for (String key : (Set<String>) optionalPolicyMap.keySet()) {
                 // Each key's typed policy is combined with the global policy and the raw strings

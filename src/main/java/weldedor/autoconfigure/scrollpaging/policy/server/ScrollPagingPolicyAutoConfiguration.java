@@ -42,7 +42,8 @@ public class ScrollPagingPolicyAutoConfiguration {
             // When nothing is bound under global-policy, the resolver gets a fresh default policy
             // instead.
             logger.warn("global policy was not configured. set default default value");
-            resolver.setGlobalPolicy(new DefaultScrollPagingPolicy());
+            globalPolicy = new DefaultScrollPagingPolicy();
+            resolver.setGlobalPolicy(globalPolicy);
         }
 
         Map<String, DefaultScrollPagingPolicy> optionalPolicyMap = properties.getOptionalPolicyMap();

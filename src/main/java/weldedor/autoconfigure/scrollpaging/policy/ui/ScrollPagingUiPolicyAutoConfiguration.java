@@ -40,7 +40,8 @@ public class ScrollPagingUiPolicyAutoConfiguration {
             // When nothing is bound under global-policy, the resolver gets a fresh default UI
             // policy instead.
             logger.warn("global policy was not configured. set default default value");
-            resolver.setGlobalPolicy(new DefaultScrollPagingUIPolicy());
+            globalPolicy = new DefaultScrollPagingUIPolicy();
+            resolver.setGlobalPolicy(globalPolicy);
         }
 
         Map<String, DefaultScrollPagingUIPolicy> optionalPolicyMap = properties.getOptionalPolicyMap();
