@@ -104,12 +104,15 @@ class CommonDaoAutoConfigurationTest {
     @Test
     void multiCommonDaoTakesTheListedFactoriesInOrder() {
         multiRunner.withPropertyValues("devon.mybatis.common-dao.sql-session-factory-list=db2, db1",
-                "devon.mybatis.common-dao.exception-wrapper=" + TestExceptionWrapper.class.getName()).run(context -> {
+                "devon.mybatis.common-dao.exception-wrapper=" + TestExceptionWrapper.class.getName(),
+                "devon.paging.scroll-page.custom-executor=" + CustomScrollPagingExecutor.class.getName()).run(context -> {
             CommonDaoMultiSqlSessionFactory multi = context.getBean(CommonDaoMultiSqlSessionFactory.class);
             assertThat(multi.getCommonDaoSqlSessionFactoryMap()).containsOnlyKeys("db1", "db2");
 
             Object dao = multiDao(context, multi);
             assertThat(getField(dao, "exceptionWrapper")).isInstanceOf(TestExceptionWrapper.class);
+            assertThat(getField(dao, "scrollPagingExecutor")).isInstanceOf(CustomScrollPagingExecutor.class);
+            assertThat(getField(dao, "pagingExecutor")).isInstanceOf(MyBatisPagingExecutor.class);
             List<?> factories = (List<?>) getField(dao, "sqlSessionFactoryList");
             assertThat(factories).extracting(f -> ((CommonDaoSqlSessionFactory) f).getConfiguration().getEnvironment().getDataSource())
                     .containsExactly(context.getBean("db2DataSource", DataSource.class), context.getBean("db1DataSource", DataSource.class));
