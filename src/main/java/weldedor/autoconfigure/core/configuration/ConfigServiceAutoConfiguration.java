@@ -3,7 +3,6 @@ package weldedor.autoconfigure.core.configuration;
 import weldedor.autoconfigure.constants.WeldeDorPrefix;
 import weldedor.common.condition.ConditionalOnDefaultProperties;
 
-import devonframe.configuration.AbstractConfigService;
 import devonframe.configuration.composite.CompositeConfigService;
 import devonframe.configuration.properties.PropertiesConfigService;
 import devonframe.configuration.xml.XmlConfigService;
@@ -11,7 +10,6 @@ import devonframe.configuration.yaml.YmlConfigService;
 import devonframe.util.ResourceUtil;
 
 import java.time.Duration;
-import java.util.HashMap;
 
 import org.springframework.boot.autoconfigure.condition.ConditionalOnClass;
 import org.springframework.boot.context.properties.EnableConfigurationProperties;
@@ -35,7 +33,7 @@ public class ConfigServiceAutoConfiguration {
     @Bean
     @ConditionalOnDefaultProperties(prefix = WeldeDorPrefix.CONFIG_XML, value = XmlConfigServiceProperties.class)
     public XmlConfigService xmlConfigService(XmlConfigServiceProperties properties) {
-        AbstractConfigService configService = new XmlConfigService();
+        XmlConfigService configService = new XmlConfigService();
         if (StringUtils.hasText(properties.getLocations())) {
             // All whitespace is removed before splitting, including any inside a path. For
             // example, "a.xml, b.xml" becomes ["a.xml", "b.xml"], and "my file.xml" becomes
@@ -47,23 +45,20 @@ public class ConfigServiceAutoConfiguration {
             }
             configService.setLocations(resources);
         }
-        HashMap<String, String> p = new HashMap<>();
         configService.setPropertiesMap(properties.getPropertiesMap());
         // A null duration leaves the service's own cache setting untouched.
         Duration cacheDuration = properties.getCacheDuration();
         if (cacheDuration != null) {
             configService.setCacheSeconds(cacheDuration.getSeconds());
         }
-        // The cast always succeeds because configService was constructed as an XmlConfigService
-        // above.
-        return (XmlConfigService) configService;
+        return configService;
     }
 
     // Same steps as the XML builder, gated by the properties prefix.
     @Bean
     @ConditionalOnDefaultProperties(prefix = WeldeDorPrefix.CONFIG_PROPERTIES, value = PropertiesConfigServiceProperties.class)
     public PropertiesConfigService propertiesConfigService(PropertiesConfigServiceProperties properties) {
-        AbstractConfigService configService = new PropertiesConfigService();
+        PropertiesConfigService configService = new PropertiesConfigService();
         if (StringUtils.hasText(properties.getLocations())) {
             String[] locations = StringUtils.commaDelimitedListToStringArray(StringUtils.trimAllWhitespace(properties.getLocations()));
             Resource[] resources = new Resource[locations.length];
@@ -72,20 +67,19 @@ public class ConfigServiceAutoConfiguration {
             }
             configService.setLocations(resources);
         }
-        HashMap<String, String> p = new HashMap<>();
         configService.setPropertiesMap(properties.getPropertiesMap());
         Duration cacheDuration = properties.getCacheDuration();
         if (cacheDuration != null) {
             configService.setCacheSeconds(cacheDuration.getSeconds());
         }
-        return (PropertiesConfigService) configService;
+        return configService;
     }
 
     // Same steps as the XML builder, gated by the yml prefix.
     @Bean
     @ConditionalOnDefaultProperties(prefix = WeldeDorPrefix.CONFIG_YML, value = YmlConfigServiceProperties.class)
     public YmlConfigService ymlConfigService(YmlConfigServiceProperties properties) {
-        AbstractConfigService configService = new YmlConfigService();
+        YmlConfigService configService = new YmlConfigService();
         if (StringUtils.hasText(properties.getLocations())) {
             String[] locations = StringUtils.commaDelimitedListToStringArray(StringUtils.trimAllWhitespace(properties.getLocations()));
             Resource[] resources = new Resource[locations.length];
@@ -94,13 +88,12 @@ public class ConfigServiceAutoConfiguration {
             }
             configService.setLocations(resources);
         }
-        HashMap<String, String> p = new HashMap<>();
         configService.setPropertiesMap(properties.getPropertiesMap());
         Duration cacheDuration = properties.getCacheDuration();
         if (cacheDuration != null) {
             configService.setCacheSeconds(cacheDuration.getSeconds());
         }
-        return (YmlConfigService) configService;
+        return configService;
     }
 
 
@@ -110,7 +103,7 @@ public class ConfigServiceAutoConfiguration {
     @Bean
     @ConditionalOnDefaultProperties(prefix = WeldeDorPrefix.CONFIG_COMPOSITE, value = CompositeConfigServiceProperties.class)
     public CompositeConfigService compositeConfigService(CompositeConfigServiceProperties properties) {
-        AbstractConfigService configService = new CompositeConfigService();
+        CompositeConfigService configService = new CompositeConfigService();
         if (StringUtils.hasText(properties.getLocations())) {
             String[] locations = StringUtils.commaDelimitedListToStringArray(StringUtils.trimAllWhitespace(properties.getLocations()));
             Resource[] resources = new Resource[locations.length];
@@ -119,13 +112,12 @@ public class ConfigServiceAutoConfiguration {
             }
             configService.setLocations(resources);
         }
-        HashMap<String, String> p = new HashMap<>();
         configService.setPropertiesMap(properties.getPropertiesMap());
         Duration cacheDuration = properties.getCacheDuration();
         if (cacheDuration != null) {
             configService.setCacheSeconds(cacheDuration.getSeconds());
         }
-        return (CompositeConfigService) configService;
+        return configService;
     }
 
 }
