@@ -6,10 +6,8 @@ import weldedor.common.condition.ConditionalOnDefaultProperties;
 import devonframe.paging.policy.DefaultPagingPolicy;
 import devonframe.paging.policy.PagingPolicyResolver;
 
-import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -48,20 +46,20 @@ public class PagingPolicyAutoConfiguration {
         }
 
         // initialize optional policies
-        Map optionalPolicyMap = properties.getOptionalPolicyMap();
+        Map<String, DefaultPagingPolicy> optionalPolicyMap = properties.getOptionalPolicyMap();
         // This map is always set on the resolver. It is empty when no optional policies are
         // configured.
-        Map map = new HashMap<>();
+        Map<String, DefaultPagingPolicy> map = new HashMap<>();
 
         //optional policy가 설정된 경우 초기화
         //optional policy map을 key값으로 반복하며 PolicyInitializer로 초기화 진행
         // * globalPolicy(시스템 설정값)가 없으면 기본 정책을 기준으로 초기화
         if (null != optionalPolicyMap && null != optionalProperties) {
-            for (String key : (Set<String>) optionalPolicyMap.keySet()) {
+            for (String key : optionalPolicyMap.keySet()) {
                 // Each key's typed policy is combined with the global policy and the raw strings
                 // bound under the same key, e.g. "memo". The cast requires the initializer to
                 // return a DefaultPagingPolicy.
-                map.put(key, (DefaultPagingPolicy) PolicyInitializer.initializeOptionalPolicy(globalPolicy, (Serializable) optionalPolicyMap.get(key), optionalProperties.getOptionalPolicyMap(key)));
+                map.put(key, (DefaultPagingPolicy) PolicyInitializer.initializeOptionalPolicy(globalPolicy, optionalPolicyMap.get(key), optionalProperties.getOptionalPolicyMap(key)));
             }
         }
         resolver.setOptionalPolicyMap(map);

@@ -6,7 +6,6 @@ import weldedor.common.condition.ConditionalOnDefaultProperties;
 import devonframe.scrollpaging.policy.DefaultScrollPagingUIPolicy;
 import devonframe.scrollpaging.policy.ScrollPagingUIPolicyResolver;
 
-import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -50,10 +49,10 @@ public class ScrollPagingUiPolicyAutoConfiguration {
         // the resolver with an empty map.
         if (null != optionalPolicyMap && null != optionalMapProperties) {
             // Each entry combines the global policy, the typed policy and the raw strings for the
-            // same key; the casts fail at startup if a value is not Serializable.
+            // same key.
             for (String key : optionalPolicyMap.keySet())
                 map.put(key, (DefaultScrollPagingUIPolicy) PolicyInitializer.initializeOptionalPolicy(globalPolicy,
-                        (Serializable) optionalPolicyMap.get(key), optionalMapProperties.getOptionalPolicyMap(key)));
+                        optionalPolicyMap.get(key), optionalMapProperties.getOptionalPolicyMap(key)));
         }
 
         // Never null: the map is empty when no option policies are configured.
