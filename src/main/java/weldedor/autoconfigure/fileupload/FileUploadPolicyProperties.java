@@ -165,7 +165,7 @@ public class FileUploadPolicyProperties extends DefaultProperties {
     public void setMaxFileSize(DataSize maxFileSize) {
       // This overload lets the binder accept values like "10MB". The parent stores the byte count
       // as a string.
-      super.setMaxFileSize(String.valueOf(convert(maxFileSize)));
+      super.setMaxFileSize(convert(maxFileSize));
     }
 
     /**
@@ -175,7 +175,7 @@ public class FileUploadPolicyProperties extends DefaultProperties {
      */
     public void setMaxTotalFileSize(DataSize maxTotalFileSize) {
       // Same conversion as the per-file limit: "1GB" is stored as "1073741824".
-      super.setMaxTotalFileSize(String.valueOf(convert(maxTotalFileSize)));
+      super.setMaxTotalFileSize(convert(maxTotalFileSize));
     }
 
     /**

@@ -68,20 +68,18 @@ public class MailSenderFactoryProperties extends DefaultProperties {
 	 * @return Map<String, MailPolicy>
 	 */
 	public Map<String, MailPolicy> createOptionPolicy() {
-		Map<String, MailPolicy> tmpPolicy = new HashMap<>();
-		String key;
+		Map<String, MailPolicy> optionalPolicies = new HashMap<>();
 		
 		if (NullUtil.isNull(optionalPolicyMap))
-			return tmpPolicy;
+			return optionalPolicies;
 		
 		// Keys are copied unchanged, so policies are looked up by the same names used in
 		// configuration.
 		for (Map.Entry<String, MailPolicyProperties> entry: optionalPolicyMap.entrySet()) {
-			key = entry.getKey();
-			tmpPolicy.put(key, createPolicy(entry.getValue()));
+			optionalPolicies.put(entry.getKey(), createPolicy(entry.getValue()));
 		}
 		
-		return tmpPolicy;
+		return optionalPolicies;
 	}
 	
 	/**
@@ -159,19 +157,17 @@ public class MailSenderFactoryProperties extends DefaultProperties {
 	 * @return Map<String, MailTemplate> 템플릿 키별 메일템플릿
 	 */
 	public Map<String, MailTemplate> createTemplateMap() {
-		Map<String, MailTemplate> tmpTemplate = new HashMap<>();
-		String key;
+		Map<String, MailTemplate> templates = new HashMap<>();
 		
 		// Without templates the factory gets an empty map, not null.
 		if (NullUtil.isNull(templateMap))
-			return tmpTemplate;
+			return templates;
 		
 		for (Map.Entry<String, MailTemplateProperties> entry: templateMap.entrySet()) {
-			key = entry.getKey();
-			tmpTemplate.put(key, createMailTemplate(entry.getValue()));
+			templates.put(entry.getKey(), createMailTemplate(entry.getValue()));
 		}
 		
-		return tmpTemplate;
+		return templates;
 	}
 
 	/**
@@ -183,34 +179,34 @@ public class MailSenderFactoryProperties extends DefaultProperties {
 	 */
 	private MailTemplate createMailTemplate(MailTemplateProperties template) {
 		// Each value is copied only when present, so unset ones keep MailTemplate's defaults.
-		MailTemplate temp = new MailTemplate();
+		MailTemplate mailTemplate = new MailTemplate();
 		MailTemplateProperties.MailTemplateInfo html = template.getHtml();
 		MailTemplateProperties.ImageServerInfo imageServer = template.getImageServer();
 		
 		if (null != html) {
 			if (StringUtils.hasText(html.getDirectory()))
-				temp.setDirectory(html.getDirectory());
+				mailTemplate.setDirectory(html.getDirectory());
 			if (StringUtils.hasText(html.getHtmlName()))
-				temp.setHtmlName(html.getHtmlName());
+				mailTemplate.setHtmlName(html.getHtmlName());
 			// Only true is passed, so false never overrides the template's default.
 			if (html.isSaveResolvedHtml())
-				temp.setSaveResolvedhtmlFlag(html.isSaveResolvedHtml());
+				mailTemplate.setSaveResolvedhtmlFlag(html.isSaveResolvedHtml());
 			if (StringUtils.hasText(html.getSaveResolveHtmlDir()))
-				temp.setSaveResolvedhtmlDir(html.getSaveResolveHtmlDir());
+				mailTemplate.setSaveResolvedhtmlDir(html.getSaveResolveHtmlDir());
 		}
 		
 		if (null != imageServer) {
 			if (StringUtils.hasText(imageServer.getServerIp()))
-				temp.setImgServerIp(imageServer.getServerIp());
+				mailTemplate.setImgServerIp(imageServer.getServerIp());
 			// A port of zero or below counts as unset. For example, 0 leaves the template's port
 			// unchanged.
 			if (imageServer.getServerPort() > 0)
-				temp.setImgServerPort(String.valueOf(imageServer.getServerPort()));
+				mailTemplate.setImgServerPort(String.valueOf(imageServer.getServerPort()));
 			if (StringUtils.hasText(imageServer.getServerContext()))
-				temp.setImgServerContext(imageServer.getServerContext());
+				mailTemplate.setImgServerContext(imageServer.getServerContext());
 			if (StringUtils.hasText(imageServer.getServerProtocol()))
-				temp.setImgServerProtocol(imageServer.getServerProtocol());
+				mailTemplate.setImgServerProtocol(imageServer.getServerProtocol());
 		}
-		return temp;
+		return mailTemplate;
 	}
 }
