@@ -118,7 +118,7 @@ public class DevOnMultipartAutoConfiguration {
    * </ol>
    * </p>
    * 
-   * @param serveletContext - the servelt context
+   * @param servletContext - the servlet context
    * @param properties the multipart Properties
    * @return the {@code CommonsMultipartResolver} bean
    * @see CommonsMultipartResolver
@@ -130,7 +130,7 @@ public class DevOnMultipartAutoConfiguration {
   @ConditionalOnMissingBean(MultipartResolver.class)
   @ConditionalOnProperty(prefix = "devon.servlet.multipart", name = "use-commons",
       havingValue = "true", matchIfMissing = true)
-  public CommonsMultipartResolver multipartResolver(ServletContext serveletContext,
+  public CommonsMultipartResolver multipartResolver(ServletContext servletContext,
       DevOnMultipartResolverProperties properties) {
     // Accepts any Spring resource location for the temp directory, such as a "file:" path or a
     // "classpath:" entry.
@@ -177,7 +177,7 @@ public class DevOnMultipartAutoConfiguration {
 
     resolver.setPreserveFilename(properties.isPreserveFilename());
     // Supplies the servlet context the resolver needs for its default temp directory.
-    resolver.setServletContext(serveletContext);
+    resolver.setServletContext(servletContext);
     return resolver;
   }
 }

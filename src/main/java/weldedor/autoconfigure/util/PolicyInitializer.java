@@ -12,17 +12,17 @@ import org.apache.commons.text.WordUtils;
 public class PolicyInitializer {
 
 	/**
-	 * Returns a deep copy of basePolicy in which each property named by a key of propertyMap is
-	 * copied from globalPolicy. The map values are never read, and basePolicy itself is not
-	 * changed.
+	 * Returns a deep copy of globalPolicy in which each property named by a key of propertyMap is
+	 * copied from boundPolicy, the optional policy as bound. The map values are never read, and
+	 * globalPolicy itself is not changed.
 	 */
-	public static Object initializeOptionalPolicy(Serializable basePolicy, Serializable globalPolicy, Map<String, String> propertyMap) {
+	public static Object initializeOptionalPolicy(Serializable globalPolicy, Serializable boundPolicy, Map<String, String> propertyMap) {
 		Object optionalPolicy = null;
 
 		try {
-			optionalPolicy = ObjectUtil.deepClone(basePolicy);
+			optionalPolicy = ObjectUtil.deepClone(globalPolicy);
 		} catch (Exception e) {
-			throw new DevonException(basePolicy.getClass() + " policy cannot be copied.", e);
+			throw new DevonException(globalPolicy.getClass() + " policy cannot be copied.", e);
 		}
 
 		for (String p : propertyMap.keySet()) {
@@ -32,11 +32,11 @@ public class PolicyInitializer {
 				try {
 					// Boolean properties may expose an is-getter instead, so that form is tried
 					// second.
-					getMethod = globalPolicy.getClass().getMethod("get" + capitalize(p));
+					getMethod = boundPolicy.getClass().getMethod("get" + capitalize(p));
 				} catch (NoSuchMethodException e) {
-					getMethod = globalPolicy.getClass().getMethod("is" + capitalize(p));
+					getMethod = boundPolicy.getClass().getMethod("is" + capitalize(p));
 				}
-				value = getMethod.invoke(globalPolicy);
+				value = getMethod.invoke(boundPolicy);
 				Method setMethod;
 
 				try {

@@ -83,9 +83,9 @@ public class DefaultMessageSourceConfiguration {
                     return ConditionOutcome.match(message.found("messageSource default-type").items(DevOnMessageSourceProperties.MessageType.DB));
                 }
                 // This bind only checks whether any file message settings exist at all.
-                BindResult<FileMessageSourceProperties> bindResult2 = Binder.get(context.getEnvironment()).bind(WeldeDorPrefix.FILE_MESSAGE, FileMessageSourceProperties.class);
+                BindResult<FileMessageSourceProperties> fileBindResult = Binder.get(context.getEnvironment()).bind(WeldeDorPrefix.FILE_MESSAGE, FileMessageSourceProperties.class);
                 BindResult<DatabaseMessageSourceProperties> dbBindResult = Binder.get(context.getEnvironment()).bind(WeldeDorPrefix.DB_MESSAGE, DatabaseMessageSourceProperties.class);
-                if (!bindResult2.isBound() && dbBindResult.isBound() && !properties.isDefaultTypeSpecified()) {
+                if (!fileBindResult.isBound() && dbBindResult.isBound() && !properties.isDefaultTypeSpecified()) {
                     return ConditionOutcome.match(message.found("messageSource default-type").items(DevOnMessageSourceProperties.MessageType.DB));
                 }
                 return ConditionOutcome.noMatch("If there is one messageSource setting, it will be default MessageSource(bean name: messageSource) when you don't set default-type. Please check your message default-type.");

@@ -56,12 +56,12 @@ public class CommonDaoSqlSessionFactoryAutoConfiguration {
 	public CommonDaoSqlSessionFactoryBean commonDaoSqlSessionFactory(
 			CommonDaoSqlSessionFactoryProperties properties,
 			ApplicationContext applicationContext) {
-		CommonDaoSqlSessionFactoryBean commonDao = new CommonDaoSqlSessionFactoryBean();
+		CommonDaoSqlSessionFactoryBean sqlSessionFactoryBean = new CommonDaoSqlSessionFactoryBean();
 		// With no name configured, no data source is set here. A name that fails to resolve falls
 		// back to the autowired DataSource, and throws if that is absent.
 		if (properties.getDataSource() != null) {
 			try {
-				commonDao.setDataSource(applicationContext.getBean(properties.getDataSource(), DataSource.class));
+				sqlSessionFactoryBean.setDataSource(applicationContext.getBean(properties.getDataSource(), DataSource.class));
 			} catch (Exception e) {
 				LOGGER.error("There is no such dataSource bean " + "(name: " + properties.getDataSource() + ")");
 				LOGGER.error("DataSource type bean will be injected instead.");
@@ -69,32 +69,32 @@ public class CommonDaoSqlSessionFactoryAutoConfiguration {
 					LOGGER.error("DataSource bean should be declared.");
 					throw new DevonException("DataSource bean should be declared.");
 				}
-				commonDao.setDataSource(dataSource);
+				sqlSessionFactoryBean.setDataSource(dataSource);
 			}
 		}
 		// Every failure below, the missing mapper locations included, surfaces as a
 		// RuntimeException wrapping the cause.
 		try {
-			commonDao.setConfigLocation(new PathMatchingResourcePatternResolver().getResource(properties.getConfigLocation()));
+			sqlSessionFactoryBean.setConfigLocation(new PathMatchingResourcePatternResolver().getResource(properties.getConfigLocation()));
 			if (customQueryLoader != null) {
-				commonDao.setCustomQueryLoader(customQueryLoader);
+				sqlSessionFactoryBean.setCustomQueryLoader(customQueryLoader);
 			} else if (StringUtils.hasText(properties.getMapperLocations())) {
 				// Whitespace is stripped before splitting, so "a.xml, b.xml" gives ["a.xml",
 				// "b.xml"].
-				commonDao.setMapperLocations(StringUtils.commaDelimitedListToStringArray(
+				sqlSessionFactoryBean.setMapperLocations(StringUtils.commaDelimitedListToStringArray(
 						StringUtils.trimAllWhitespace(properties.getMapperLocations())));
 			} else {
 				throw new DevonException("can not find mapperLocations config.");
 			}
-			commonDao.setBeanName(properties.getId());
-			commonDao.setDevelopmentMode(properties.isDevelopmentMode());
+			sqlSessionFactoryBean.setBeanName(properties.getId());
+			sqlSessionFactoryBean.setDevelopmentMode(properties.isDevelopmentMode());
 			Duration cacheDuration = properties.getCacheDuration();
 			if (cacheDuration != null) {
-				commonDao.setCacheSeconds(cacheDuration.getSeconds());
+				sqlSessionFactoryBean.setCacheSeconds(cacheDuration.getSeconds());
 			}
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
-		return commonDao;
+		return sqlSessionFactoryBean;
 	}
 }

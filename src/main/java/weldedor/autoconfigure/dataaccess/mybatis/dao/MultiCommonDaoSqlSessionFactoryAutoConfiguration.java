@@ -27,7 +27,7 @@ public class MultiCommonDaoSqlSessionFactoryAutoConfiguration {
     @ConditionalOnMissingBean
     @Conditional(CommonDaoOnMultiCondition.class)
     public CommonDaoMultiSqlSessionFactory commonDaoMultiSqlSessionFactory(MultiCommonDaoSqlSessionFactoryProperties properties, ApplicationContext applicationContext) {
-        CommonDaoMultiSqlSessionFactory multiSqlSessionFacotry = new CommonDaoMultiSqlSessionFactory();
+        CommonDaoMultiSqlSessionFactory multiSqlSessionFactory = new CommonDaoMultiSqlSessionFactory();
         // Created with new rather than by the container, so its autowired fields stay null. An
         // unresolvable data source name throws DevonException, and every entry needs mapper
         // locations.
@@ -42,9 +42,9 @@ public class MultiCommonDaoSqlSessionFactoryAutoConfiguration {
                 throw new DevonException(message);
             }
             CommonDaoSqlSessionFactoryBean singleSqlSessionFactoryBean = singleSqlSessionFactoryConfiguration.commonDaoSqlSessionFactory(singleSqlSessionProperties, applicationContext);
-            multiSqlSessionFacotry.setCommonDaoSqlSessionFactory(singleSqlSessionProperties.getId(), singleSqlSessionFactoryBean);
+            multiSqlSessionFactory.setCommonDaoSqlSessionFactory(singleSqlSessionProperties.getId(), singleSqlSessionFactoryBean);
         }
 
-        return multiSqlSessionFacotry;
+        return multiSqlSessionFactory;
     }
 }

@@ -203,26 +203,26 @@ public class MybatisCommonDaoAutoConfiguration {
             // added in the listed order. For example, "db1, db2" gives [db1-factory, db2-factory].
             // One unknown name stops startup, and a list that was never set fails as well.
             if (null != properties.getSqlSessionFactoryList()) {
-                List<CommonDaoSqlSessionFactory> dfs = new ArrayList<>();
+                List<CommonDaoSqlSessionFactory> sqlSessionFactories = new ArrayList<>();
 
                 // An empty list passes the null check and leaves the DAO with no factories.
-                for (String e : properties.getSqlSessionFactoryList()) {
-                    if (factory.getSqlSessioniFactory(e) != null) {
-                        CommonDaoSqlSessionFactoryBean bean = factory.getSqlSessioniFactory(e);
+                for (String id : properties.getSqlSessionFactoryList()) {
+                    if (factory.getSqlSessioniFactory(id) != null) {
+                        CommonDaoSqlSessionFactoryBean bean = factory.getSqlSessioniFactory(id);
                         if (bean != null)
-                            dfs.add((CommonDaoSqlSessionFactory) bean.getObject());
+                            sqlSessionFactories.add((CommonDaoSqlSessionFactory) bean.getObject());
                         else {
                             // This branch is reached only if the second lookup for the same name
                             // returns null after the first did not.
-                            LOGGER.error("sqlSessionFactoryBean naming " + e + " is not exist");
-                            throw new DevonException("sqlSessionFactoryBean naming " + e + " is not exist");
+                            LOGGER.error("sqlSessionFactoryBean naming " + id + " is not exist");
+                            throw new DevonException("sqlSessionFactoryBean naming " + id + " is not exist");
                         }
                     } else {
-                        LOGGER.error("sqlSessionFactory(id=" + e + ") is not exist");
-                        throw new DevonException("sqlSessionFactory(id=" + e + ") is not exist");
+                        LOGGER.error("sqlSessionFactory(id=" + id + ") is not exist");
+                        throw new DevonException("sqlSessionFactory(id=" + id + ") is not exist");
                     }
                 }
-                dao.setSqlSessionFactoryList(dfs);
+                dao.setSqlSessionFactoryList(sqlSessionFactories);
             } else {
                 // The DevonException thrown here is caught below and wrapped again.
                 LOGGER.error("SqlSessionFactoryList should be defined.");

@@ -60,10 +60,10 @@ public class DbRuntimeQueryLoaderAutoConfiguration {
         if (StringUtils.hasText(properties.getDataSource())) {
             // If the named bean exists but is not a DataSource, getBean fails instead of falling
             // back. A blank name skips data source setup completely, and no error is raised.
-            DataSource namingDataSource = applicationContext.containsBean(properties.getDataSource())
+            DataSource namedDataSource = applicationContext.containsBean(properties.getDataSource())
                     ? applicationContext.getBean(properties.getDataSource(), DataSource.class) : null;
-            if (namingDataSource != null)
-                loader.setDataSource(namingDataSource);
+            if (namedDataSource != null)
+                loader.setDataSource(namedDataSource);
             else if (dataSource != null)
                 loader.setDataSource(dataSource);
             else
